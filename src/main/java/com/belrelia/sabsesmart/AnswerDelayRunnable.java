@@ -1,0 +1,34 @@
+package com.belrelia.sabsesmart;
+
+//Runnable for delay period between answer submission and next question
+final class AnswerDelayRunnable implements Runnable {
+			
+			
+	//	-------------------------------- Fields ------------------------------------
+			
+	// Reference to main activity
+	final Main activity;
+	
+	// Answer choice selected
+	private final int questionNumber;
+			
+			
+	//	----------------------------- Constructor ----------------------------------
+	
+	// Constructor - main activity and selected number required
+	AnswerDelayRunnable(Main mainActivity, int answer) {
+		// Despite the field name, this value is the chosen answer, and it is passed on to
+		// NextQuestionRunnable for judging.
+		activity = mainActivity;
+		questionNumber = answer;
+	}
+	
+	// Run override
+	@Override
+	public final void run() {
+		// Highlight the correct answer
+		activity.highlightCorrectAnswer(activity.currentQuestion.correctChoice);
+		// Wait for 2 seconds before initiating next question
+		activity.delayHandler.postDelayed(new NextQuestionRunnable(this,questionNumber),2000);
+	}
+}

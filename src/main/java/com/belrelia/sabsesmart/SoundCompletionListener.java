@@ -1,0 +1,83 @@
+package com.belrelia.sabsesmart;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+
+import java.io.IOException;
+
+//Completion listener for answer sound
+final class SoundCompletionListener implements OnCompletionListener {
+	
+	
+	//	-------------------------------- Fields ------------------------------------
+	
+	// Reference to main activity class
+	final Main activity;
+		
+	// Answer choice selected
+	private final int questionNumber;
+	
+	
+	//	----------------------------- Constructor ----------------------------------
+			
+	// Constructor - main activity and selected choice required
+	SoundCompletionListener(Main mainActivity, int answer) {
+		// Despite the field name, this value is the chosen answer (1 to 4) and is compared with
+		// correctChoice.
+		activity = mainActivity;	
+		questionNumber = answer;
+	}
+		
+		
+	//	------------------------- Listener overrides --------------------------------
+		
+	// Completion method
+	@Override
+	public final void onCompletion(MediaPlayer player) {
+		
+		// Highlight the correct answer
+		activity.highlightCorrectAnswer(activity.currentQuestion.correctChoice);
+		// The correct answer is already highlighted above, whichever answer was chosen.
+		if (questionNumber == activity.currentQuestion.correctChoice){
+			// Correct answer
+			try {
+				// The exception handlers catch state errors from these prepare calls, so start
+				// still runs.
+				activity.correctPlayer.prepareAsync();
+				activity.correctPlayer.prepare();
+			}
+			// handle media exceptions - IO
+			catch (IllegalStateException e) {
+				e.printStackTrace();}
+			catch (IOException e) {
+				e.printStackTrace();}
+			
+			activity.correctPlayer.start();
+			// The listener is set after start, so the whole sound chain rests on this track
+			// running long enough to reach its end.
+			activity.correctPlayer.setOnCompletionListener(new FirstTrackCompletionListener(this));
+		}
+		
+		else{
+			// Wrong answer
+			try {
+				// The exception handlers catch state errors from these prepare calls, so start
+				// still runs.
+				activity.wrongPlayer.prepareAsync();
+				activity.wrongPlayer.prepare();
+			}
+			// handle media exceptions - IO
+			catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
+			catch (IOException e) {
+				e.printStackTrace();
+			}
+			
+			activity.wrongPlayer.start();
+			// After a wrong answer the chain ends with the score dialog, never with the next
+			// question.
+			activity.wrongPlayer.setOnCompletionListener(new SecondTrackCompletionListener(this));
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.meldavex.gcm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class GCMBroadcastReceiver extends BroadcastReceiver
+{
+    private static boolean initialized;
+
+    public final void onReceive(Context context, Intent intent)
+    {
+        String message = "onReceive: " + intent.getAction();
+        
+        if (!initialized)
+        {
+            initialized = true;
+            String className = getClass().getName();
+            
+            // Only a subclass of this receiver needs to be remembered
+            if (!className.equals(GCMBroadcastReceiver.class.getName()))
+            {
+                GcmRegistrar.checkReceiverClass(className);
+            }
+        }
+        
+        String receiverClass = "com.meldavex.gcm.GCMIntentService";
+        String dlog = "GCM IntentService class: " + receiverClass;
+        GCMBaseIntentService.startIntentService(context, intent, receiverClass);
+        setResult(-1, null, null);
+    }
+}
