@@ -27,7 +27,7 @@ final class AnswerDelayRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Highlight the correct answer
-		activity.highlightCorrectAnswer(activity.currentQuestion.correctChoice);
+		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
 		// Wait for 2 seconds before initiating next question
 		activity.delayHandler.postDelayed(new NextQuestionRunnable(this,questionNumber),2000);
 	}

@@ -25,7 +25,7 @@ final class HighlightDelayRunnable implements Runnable {
 	// Run override
 	@Override
 	public final void run() {
-		// show question panel answers
-		parent.activity.showAnswerLayout();
+		// slide the question list out, which loads and shows the question
+		Main.hideQuestionPanel(parent.activity);
 	}
 }

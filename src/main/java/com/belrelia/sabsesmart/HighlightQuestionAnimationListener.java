@@ -116,7 +116,7 @@ final class HighlightQuestionAnimationListener implements AnimationListener {
 		}
 		else {
 			// question number 0 - no question to show
-			activity.onHighlightFinished();
+			Main.postReadyDelay(activity);
 		}
 	}
 		

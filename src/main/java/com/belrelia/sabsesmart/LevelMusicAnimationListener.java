@@ -37,7 +37,6 @@ final class LevelMusicAnimationListener implements AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// Controls are switched back on only once the animation has ended, and not earlier.
-		activity.hideCountryPanel();
 		activity.setControlsEnabled(true);
 		if (activity.soundOn) {
 			// Questions below 5 and from 5 to 9 both use level2, and 10 or more use level3;

@@ -128,12 +128,12 @@ public class Main extends Activity implements View.OnClickListener {
 		Button DiaYes = (Button) readyDialog.findViewById(R.id.btn_yes);
 		DiaYes.setText("PLAY");
 		DiaYes.setTextSize(main.textSize - 2);
-		DiaYes.setOnClickListener(new ReadyPlayClickListener(main, readyDialog));
+		DiaYes.setOnClickListener(new ResetGameClickListener(main, readyDialog));
 
 		Button DiaNo = (Button) readyDialog.findViewById(R.id.btn_no);
 		DiaNo.setText("NO");
 		DiaNo.setTextSize(main.textSize - 4);
-		DiaNo.setOnClickListener(new ReadyCancelClickListener(main, readyDialog));
+		DiaNo.setOnClickListener(new RetryClickListener(main, readyDialog));
 		readyDialog.show();
 	}
 
@@ -191,7 +191,7 @@ public class Main extends Activity implements View.OnClickListener {
 		main.questionNumber = 0;
 		main.helpSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_in_from_top);
-		main.helpSlideAnim.setAnimationListener(new HelpSlideInListener(main));
+		main.helpSlideAnim.setAnimationListener(new LevelMusicAnimationListener(main));
 		main.helpLayout.startAnimation(main.helpSlideAnim);
 		// Starts the question slide-in whose listener continues the game flow.
 		main.hideQuestionLayout();
@@ -224,7 +224,7 @@ public class Main extends Activity implements View.OnClickListener {
 		Button DiaYes = (Button) chooseAnwserDialog.findViewById(R.id.btn_yes);
 		DiaYes.setText("YES");
 		DiaYes.setTextSize(textSize - 2);
-		DiaYes.setOnClickListener(new ConfirmAnswerClickListener(this,
+		DiaYes.setOnClickListener(new AnswerColorClickListener(this,
 				chooseAnwserDialog, answerId));
 
 		Button DiaNo = (Button) chooseAnwserDialog.findViewById(R.id.btn_no);
@@ -251,7 +251,7 @@ public class Main extends Activity implements View.OnClickListener {
 		main.startCountdown(newGame);
 	}
 
-	private void setControlsEnabled(boolean enabled) {
+	void setControlsEnabled(boolean enabled) {
 		startButton.setEnabled(enabled);
 		rateButton.setEnabled(enabled);
 		moreAppsButton.setEnabled(enabled);
@@ -331,7 +331,7 @@ public class Main extends Activity implements View.OnClickListener {
 	 * a fixed 2000 ms delay takes its place so the pacing stays similar. The clock is stopped
 	 * first so time cannot run out during the wait.
 	 */
-	private void submitAnswer(int answerId) {
+	void submitAnswer(int answerId) {
 		if (effectPlayer != null) {
 			if (effectPlayer.isPlaying())
 				effectPlayer.reset();
@@ -352,6 +352,20 @@ public class Main extends Activity implements View.OnClickListener {
 		} else {
 			uiHandler.postDelayed(new AnswerDelayRunnable(this, answerId), 2000);
 		}
+	}
+
+	/**
+	 * The correct-answer sound has ended: the same advance as NextQuestionRunnable, the next
+	 * question, or after question 15 the score dialog.
+	 */
+	final void playSecondTrack() {
+		if (questionNumber != 15) {
+			questionNumber++;
+			hideQuestionLayout();
+			return;
+		}
+		questionNumber++;
+		showScoreDialog();
 	}
 
 	static void enableControls(Main main) {
@@ -612,7 +626,7 @@ public class Main extends Activity implements View.OnClickListener {
 		Button DiaYes = (Button) dl.findViewById(R.id.btn_yes);
 		DiaYes.setText("OK");
 		DiaYes.setTextSize(textSize - 2);
-		DiaYes.setOnClickListener(new DialogDismissMainClickListener(this, dl));
+		DiaYes.setOnClickListener(new ConfirmClickListener(this, dl));
 
 		Button DiaNo = (Button) dl.findViewById(R.id.btn_no);
 		DiaNo.setVisibility(View.GONE);
@@ -633,11 +647,11 @@ public class Main extends Activity implements View.OnClickListener {
 		main.highScoreSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_in_left);
 		main.highScoreSlideAnim
-				.setAnimationListener(new HighScoreSlideInListener(main));
+				.setAnimationListener(new IdleAnimationListener(main));
 		main.highScoreLayout.startAnimation(main.highScoreSlideAnim);
 	}
 
-	private void hideCountryPanel() {
+	void hideCountryPanel() {
 		countryExitAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.slide_out_right);
 		countryExitAnim
@@ -775,18 +789,17 @@ public class Main extends Activity implements View.OnClickListener {
 		friend3Layout.setVisibility(View.VISIBLE);
 		answerText.setVisibility(View.GONE);
 		// Each friend listener receives the other two layouts first, then its own, then the answer
-		// text and close button. The order differs between the three, so it must match what each
-		// listener expects.
+		// text and close button.
 		friend1Layout.setOnClickListener(new CallFirstFriendClickListener(main,
 				friend2Layout, friend3Layout, friend1Layout, answerText,
 				closeButton));
-		friend2Layout.setOnClickListener(new CallSecondFriendClickListener(main,
+		friend2Layout.setOnClickListener(new CallFirstFriendClickListener(main,
 				friend1Layout, friend3Layout, friend2Layout, answerText,
 				closeButton));
-		friend3Layout.setOnClickListener(new CallThirdFriendClickListener(main,
+		friend3Layout.setOnClickListener(new CallFirstFriendClickListener(main,
 				friend2Layout, friend1Layout, friend3Layout, answerText,
 				closeButton));
-		closeButton.setOnClickListener(new CallDialogCloseClickListener(main,
+		closeButton.setOnClickListener(new CancelAnswerClickListener(main,
 				callDialog));
 		callDialog.show();
 	}
@@ -999,7 +1012,7 @@ public class Main extends Activity implements View.OnClickListener {
 		}
 		Button closeButton = (Button) chartDialog.findViewById(R.id.btn_yes);
 		closeButton.setTextSize(main.textSize - 2);
-		closeButton.setOnClickListener(new AudienceDialogCloseClickListener(
+		closeButton.setOnClickListener(new CancelAnswerClickListener(
 				main, chartDialog));
 		chartDialog.show();
 	}
@@ -1074,7 +1087,7 @@ public class Main extends Activity implements View.OnClickListener {
 		}
 		}
 		main.questionView.setText("No. " + main.questionNumber + ":\n\n\t"
-				+ question.questionText);
+				+ question.question);
 		// From here answerA always holds the correct text. A random slot from 1 to 4 receives it
 		// by swapping with whatever was there. For example, position 3 shows answerA under "C."
 		// and answerC under "A.", while B and D keep their own texts.
@@ -1125,28 +1138,28 @@ public class Main extends Activity implements View.OnClickListener {
 	static void animateAnswerB(Main main) {
 		main.answerBSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_in_right);
-		main.answerBSlideAnim.setAnimationListener(new AnswerBSlideInListener(main));
+		main.answerBSlideAnim.setAnimationListener(new PanelTwoAnimationListener(main));
 		main.answerBText.startAnimation(main.answerBSlideAnim);
 	}
 
 	static void animateAnswerC(Main main) {
 		main.answerCSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_in_right);
-		main.answerCSlideAnim.setAnimationListener(new AnswerCSlideInListener(main));
+		main.answerCSlideAnim.setAnimationListener(new PanelThreeAnimationListener(main));
 		main.answerCText.startAnimation(main.answerCSlideAnim);
 	}
 
 	static void animateAnswerD(Main main) {
 		main.answerDSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_in_right);
-		main.answerDSlideAnim.setAnimationListener(new AnswerDSlideInListener(main));
+		main.answerDSlideAnim.setAnimationListener(new PanelFourAnimationListener(main));
 		main.answerDText.startAnimation(main.answerDSlideAnim);
 	}
 
 	static void hideQuestionPanel(Main main) {
 		main.questionSlideAnim = AnimationUtils.loadAnimation(
 				main.getApplicationContext(), R.anim.slide_out_to_left);
-		main.questionSlideAnim.setAnimationListener(new QuestionSlideOutListener(main));
+		main.questionSlideAnim.setAnimationListener(new QuestionAnimationListener(main));
 		main.questionLayout.startAnimation(main.questionSlideAnim);
 	}
 
@@ -1690,7 +1703,7 @@ public class Main extends Activity implements View.OnClickListener {
 			} else if (countryLayout.getVisibility() == View.VISIBLE) {
 				highScoreSlideAnim = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.slide_out_right);
-				highScoreSlideAnim.setAnimationListener(new MainAnimationEndCallListenerAlt(this));
+				highScoreSlideAnim.setAnimationListener(new MainAnimationEndCallListener(this));
 				countryLayout.startAnimation(highScoreSlideAnim);
 				return true;
 			} else {

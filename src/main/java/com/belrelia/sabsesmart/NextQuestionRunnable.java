@@ -31,7 +31,7 @@ final class NextQuestionRunnable implements Runnable {
 	public final void run() {
 		// A correct answer on question 15 moves the number to 16, while a wrong answer leaves it
 		// unchanged, so the score dialog can tell the two apart.
-		if (questionNumber == parent.activity.currentQuestion.correctChoice) {
+		if (questionNumber == parent.activity.currentQuestion.correctPosition) {
 			// Check if level end by checking question number
 			// Correct answer
 			if (parent.activity.questionNumber != 15) {

@@ -36,9 +36,9 @@ final class PanelFourAnimationListener implements AnimationListener {
 		public final void onAnimationEnd(Animation animation) {
 			// show panel D, all answers are now shown
 			activity.answerDText.setVisibility(View.VISIBLE);
-			// All four answer texts are visible by now, so onAllAnswersShown is reached once per
+			// All four answer texts are visible by now, so the fresh clock starts once per
 			// question, after the whole chain.
-			activity.onAllAnswersShown();
+			Main.resumeCountdown(activity, true);
 		}
 		
 		// Called when animation repeats

@@ -38,7 +38,7 @@ final class PanelThreeAnimationListener implements AnimationListener {
 			activity.answerCText.setVisibility(View.VISIBLE);
 			// Text C is revealed when its panel is done, and this is the only place that starts
 			// panel D.
-			activity.showAnswerDPanel();
+			Main.animateAnswerD(activity);
 		}
 		
 		// Called when animation repeats

@@ -18,7 +18,7 @@ final class PanelTwoAnimationListener implements AnimationListener {
 	
 	// Constructor - requires main activity to be specified
 	PanelTwoAnimationListener(Main mainActivity) {
-		// Second link in the answer panel chain, started after the question panel finishes.
+		// Second link in the answer panel chain, started when panel A has finished.
 		activity = mainActivity;
 	}
 	
@@ -38,7 +38,7 @@ final class PanelTwoAnimationListener implements AnimationListener {
 		activity.answerBText.setVisibility(View.VISIBLE);
 		// Text B becomes visible only after its panel animation ends, and panel C starts only
 		// then, so the answers appear one after another.
-		activity.showAnswerCPanel();
+		Main.animateAnswerC(activity);
 	}
 	
 	// Called when animation repeats

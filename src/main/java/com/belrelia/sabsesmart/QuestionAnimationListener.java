@@ -132,9 +132,9 @@ final class QuestionAnimationListener implements AnimationListener {
 		if (activity.questionNumber != 0) {
 			// only for a question number other than 0
 			activity.answerLayout.setVisibility(View.VISIBLE); // show answer panels
-			// Panel B is the first link of the chain: each panel listener reveals its own text and
-			// starts the next panel.
-			activity.showAnswerBPanel(); // start panel animations
+			// Shows the question; its answers then slide in A to D, each panel listener revealing
+			// its own text and starting the next panel.
+			Main.showQuestion(activity); // show question and start panel animations
 		}
 	}
 	

@@ -23,7 +23,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 	// Constructor - main activity and selected choice required
 	SoundCompletionListener(Main mainActivity, int answer) {
 		// Despite the field name, this value is the chosen answer (1 to 4) and is compared with
-		// correctChoice.
+		// correctPosition.
 		activity = mainActivity;	
 		questionNumber = answer;
 	}
@@ -36,9 +36,9 @@ final class SoundCompletionListener implements OnCompletionListener {
 	public final void onCompletion(MediaPlayer player) {
 		
 		// Highlight the correct answer
-		activity.highlightCorrectAnswer(activity.currentQuestion.correctChoice);
+		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
 		// The correct answer is already highlighted above, whichever answer was chosen.
-		if (questionNumber == activity.currentQuestion.correctChoice){
+		if (questionNumber == activity.currentQuestion.correctPosition){
 			// Correct answer
 			try {
 				// The exception handlers catch state errors from these prepare calls, so start

@@ -44,7 +44,7 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 	{
 		super(context, databaseName, null, 1);
 		this.context = context;
-		this.databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 		String dbPathLog = "DBPath: " + this.databasePath;
 		
 		// On first use, copy the bundled database out of the assets
@@ -200,11 +200,11 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 			{
 				currentQuestion.id = c.getString(0);
 				currentQuestion.question = c.getString(1);
-				currentQuestion.optionA = c.getString(2);
-				currentQuestion.optionB = c.getString(3);
-				currentQuestion.optionC = c.getString(4);
-				currentQuestion.optionD = c.getString(5);
-				currentQuestion.answer = c.getString(6);
+				currentQuestion.answerA = c.getString(2);
+				currentQuestion.answerB = c.getString(3);
+				currentQuestion.answerC = c.getString(4);
+				currentQuestion.answerD = c.getString(5);
+				currentQuestion.correctAnswer = c.getString(6);
 				
 			} while (c.moveToNext());
 		}

@@ -45,8 +45,8 @@ public class AnhDatabaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);
 
 		this.context = context;
-		// The file path is built by hand and must match where SQLiteOpenHelper keeps DB_NAME.
-		dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		// The folder is the one where SQLiteOpenHelper keeps DB_NAME.
+		dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 		boolean dbExist = false;
 		File dbFile = new File(dbPath + DB_NAME);
@@ -176,11 +176,11 @@ public class AnhDatabaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				currentQuestion.question = cursor.getString(0);
-				currentQuestion.optionA = cursor.getString(1);
-				currentQuestion.optionB = cursor.getString(2);
-				currentQuestion.optionC = cursor.getString(3);
-				currentQuestion.optionD = cursor.getString(4);
-				currentQuestion.answer = cursor.getString(5);
+				currentQuestion.answerA = cursor.getString(1);
+				currentQuestion.answerB = cursor.getString(2);
+				currentQuestion.answerC = cursor.getString(3);
+				currentQuestion.answerD = cursor.getString(4);
+				currentQuestion.correctAnswer = cursor.getString(5);
 				// Unlike the altp helper, the level is read from column 6 of the row.
 				currentQuestion.level = cursor.getString(6);
 

@@ -30,8 +30,8 @@ public class NewDatabaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);
 
 		this.context = context;
-		// The file path is built by hand and must match where SQLiteOpenHelper keeps DB_NAME.
-		dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+		// The folder is the one where SQLiteOpenHelper keeps DB_NAME.
+		dbPath = context.getDatabasePath(DB_NAME).getParent() + "/";
 
 		boolean dbExist = false;
 		File dbFile = new File(dbPath + DB_NAME);
@@ -111,13 +111,13 @@ public class NewDatabaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				currentQuestion.question = cursor.getString(0);
-				currentQuestion.optionA = cursor.getString(1);
+				currentQuestion.answerA = cursor.getString(1);
 				// Column 2 is skipped, so the options are read from columns 3 to 5 and the answer
 				// from column 6.
-				currentQuestion.optionB = cursor.getString(3);
-				currentQuestion.optionC = cursor.getString(4);
-				currentQuestion.optionD = cursor.getString(5);
-				currentQuestion.answer = cursor.getString(6);
+				currentQuestion.answerB = cursor.getString(3);
+				currentQuestion.answerC = cursor.getString(4);
+				currentQuestion.answerD = cursor.getString(5);
+				currentQuestion.correctAnswer = cursor.getString(6);
 				currentQuestion.level = "1";
 
 			} while (cursor.moveToNext());

@@ -52,7 +52,7 @@ public class NgaQuestionDatabase extends SQLiteOpenHelper {
 	public NgaQuestionDatabase(Context context) {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
 		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
@@ -249,7 +249,7 @@ public class NgaQuestionDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				question.id = cursor.getString(0);
-				question.content = cursor.getString(1);
+				question.question = cursor.getString(1);
 				question.answerA = cursor.getString(2);
 				question.answerB = cursor.getString(3);
 				question.answerC = cursor.getString(4);

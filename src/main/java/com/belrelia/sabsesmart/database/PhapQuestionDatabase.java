@@ -51,7 +51,7 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 	public PhapQuestionDatabase(Context context) {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
-		databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
 		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
@@ -248,7 +248,7 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				question.id = cursor.getString(0);
-				question.content = cursor.getString(1);
+				question.question = cursor.getString(1);
 				question.answerA = cursor.getString(2);
 				question.answerB = cursor.getString(3);
 				question.answerC = cursor.getString(4);

@@ -1,0 +1,29 @@
+package com.belrelia.sabsesmart;
+
+// Runnable for the phone-a-friend help, run after its pause
+final class DeferredMainRunnable2200 implements Runnable {
+	
+	
+	//	-------------------------------- Fields ------------------------------------
+	
+	// Reference to main activity class
+	final Main activity;
+	
+	
+	//	----------------------------- Constructor ----------------------------------
+	
+	// Constructor - requires main activity to be specified
+	DeferredMainRunnable2200(Main mainActivity) {
+		activity = mainActivity;
+	}
+	
+	
+	//	--------------------------------- Runnable Member -----------------------------------
+	
+	// Run override
+	@Override
+	public final void run() {
+		// show the phone dialog
+		Main.showCallDialog(activity);
+	}
+}

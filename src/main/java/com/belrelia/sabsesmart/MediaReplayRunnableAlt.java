@@ -1,0 +1,29 @@
+package com.belrelia.sabsesmart;
+
+// Runnable for the fifty-fifty help, run after its pause
+final class MediaReplayRunnableAlt implements Runnable {
+	
+	
+	//	-------------------------------- Fields ------------------------------------
+	
+	// Reference to main activity class
+	final Main activity;
+	
+	
+	//	----------------------------- Constructor ----------------------------------
+	
+	// Constructor - requires main activity to be specified
+	MediaReplayRunnableAlt(Main mainActivity) {
+		activity = mainActivity;
+	}
+	
+	
+	//	--------------------------------- Runnable Member -----------------------------------
+	
+	// Run override
+	@Override
+	public final void run() {
+		// clear two wrong answers
+		Main.removeTwoAnswers(activity);
+	}
+}
