@@ -1,8 +1,7 @@
 // Stands in for the image-loading library the app was built with: a small
 // working replacement of its display(ImageView, String) call. The string names
-// an image in the app's assets ("avatars/quiz.png" or "assets://avatars/quiz.png"),
-// an http(s) URL (fetched on a background thread, set on the UI thread), or a
-// file path ("/sdcard/a.png" or "file:///sdcard/a.png"). No cache.
+// an image in the app's assets ("avatars/quiz.png") or an http(s) URL, which is
+// fetched on a background thread and set on the UI thread. No cache.
 package com.image.loader;
 
 import android.graphics.Bitmap;
@@ -11,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
@@ -27,15 +27,13 @@ public final class ImageLoader {
 
 	/** Loads the named image into the view; a name that cannot be read leaves the view as is. */
 	public static void display(final ImageView imageView, final String name) {
-		if (imageView == null || name == null || name.length() == 0)
-			return;
 		pending.put(imageView, name);
 		if (name.startsWith("http://") || name.startsWith("https://")) {
 			final Handler ui = new Handler(Looper.getMainLooper());
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final Bitmap bitmap = decodeUrl(name);
+					final Bitmap bitmap = decode(name, imageView);
 					ui.post(new Runnable() {
 						@Override
 						public void run() {
@@ -44,36 +42,21 @@ public final class ImageLoader {
 					});
 				}
 			}, "ImageLoader").start();
-		} else if (name.startsWith("file://")) {
-			set(imageView, name, BitmapFactory.decodeFile(name.substring(7)));
-		} else if (name.startsWith("/")) {
-			set(imageView, name, BitmapFactory.decodeFile(name));
 		} else {
-			String asset = name.startsWith("assets://") ? name.substring(9) : name;
-			Bitmap bitmap = null;
-			try {
-				InputStream in = imageView.getContext().getAssets().open(asset);
-				try {
-					bitmap = BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			set(imageView, name, bitmap);
+			set(imageView, name, decode(name, imageView));
 		}
 	}
 
-	private static Bitmap decodeUrl(String url) {
+	private static Bitmap decode(String name, ImageView imageView) {
 		try {
-			InputStream in = new URL(url).openStream();
+			InputStream in = name.contains("://") ? new URL(name).openStream()
+					: imageView.getContext().getAssets().open(name);
 			try {
 				return BitmapFactory.decodeStream(in);
 			} finally {
 				in.close();
 			}
-		} catch (Exception e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -161,8 +161,12 @@ public class GameFlowTest {
 		assertEquals(2, main.questionNumber);
 		waitForQuestion();
 		assertTrue(main.questionView.getText().toString().startsWith("No. 2:"));
+		int right = rightAnswer();
 		click(wrongAnswer());
-		idle(1500);
+		idle(1700);
+		// the right answer flashed and ends green
+		assertEquals(R.drawable.answer_panel_green,
+				shadowOf(main.findViewById(right).getBackground()).getCreatedFromResId());
 		Dialog score = latestDialog();
 		assertEquals("YOU HAVE 200 $", text(score, R.id.title_dialog));
 		press(score, R.id.btn_yes);
@@ -174,7 +178,13 @@ public class GameFlowTest {
 	@Test
 	public void fromQuestionSixAnAnswerIsConfirmedFirst() {
 		playFirstQuestion();
-		goToStep(6);
+		goToStep(5);
+		Dialog ready = latestDialog();
+		click(rightAnswer());
+		assertTrue(latestDialog() == ready);
+		idle(1500);
+		assertEquals(6, main.questionNumber);
+		waitForQuestion();
 		main.secondsLeft = 20;
 		click(rightAnswer());
 		Dialog sure = latestDialog();

@@ -44,12 +44,10 @@ public final class AppUtils
                 return 0;
             }
 
-            // Written beside the target first, so a broken download never replaces a good file
-            File part = new File(folder, fileName + ".part");
             File file = new File(folder, fileName);
             long length = 0;
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part);
+            OutputStream out = new FileOutputStream(file);
 
             try
             {
@@ -68,13 +66,7 @@ public final class AppUtils
                 in.close();
             }
 
-            if (length == 0 || !part.renameTo(file))
-            {
-                part.delete();
-                return 0;
-            }
-
-            return file.isFile() ? 1 : 0;
+            return length > 0 ? 1 : 0;
         }
         finally
         {

@@ -10,7 +10,6 @@ import android.view.View;
 public class AdView extends View {
 
 	private AdRequest loadedRequest;
-	private boolean paused;
 
 	public AdView(Context context) {
 		super(context);
@@ -26,16 +25,10 @@ public class AdView extends View {
 	}
 
 	public void pause() {
-		paused = true;
 	}
 
 	/** The request of the last loadAd call, or null if none was made. */
 	public AdRequest getLoadedRequest() {
 		return loadedRequest;
-	}
-
-	/** Whether pause() was called. */
-	public boolean isPaused() {
-		return paused;
 	}
 }

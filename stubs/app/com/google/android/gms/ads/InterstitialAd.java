@@ -14,7 +14,6 @@ public class InterstitialAd {
 	/** Hook: how many times show() was called, over all instances. */
 	public static int shownCount = 0;
 
-	private String adUnitId;
 	private AdRequest request;
 	private boolean shown;
 
@@ -22,11 +21,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	/** Remembers the request; nothing is fetched. */
