@@ -16,11 +16,8 @@ final class CallFirstFriendClickListener implements OnClickListener {
 	// Reference to main activity class
 	final Main activity;
 	
-	// The two friends not chosen
+	// The two friends not chosen; the chosen one stays as it is
 	private final LinearLayout firstOther, secondOther;
-	
-	// The chosen friend
-	private final LinearLayout own;
 	
 	// The friend's answer and the close button
 	private final TextView answerText;
@@ -35,7 +32,6 @@ final class CallFirstFriendClickListener implements OnClickListener {
 		activity = mainActivity;
 		firstOther = other1;
 		secondOther = other2;
-		own = chosen;
 		answerText = answer;
 		closeButton = close;
 	}
