@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-import java.io.IOException;
-
 //Animation listener to trigger music at end of animation
 final class LevelMusicAnimationListener implements AnimationListener {
 	
@@ -39,6 +37,9 @@ final class LevelMusicAnimationListener implements AnimationListener {
 		// Controls are switched back on only once the animation has ended, and not earlier.
 		activity.setControlsEnabled(true);
 		if (activity.soundOn) {
+			// the previous level music is released before it is replaced
+			if (activity.effectPlayer != null)
+				activity.effectPlayer.release();
 			// Questions below 5 and from 5 to 9 both use level2, and 10 or more use level3;
 			// question 7, for example, plays level2.
 			if (activity.questionNumber < 5) {
@@ -53,16 +54,7 @@ final class LevelMusicAnimationListener implements AnimationListener {
 				// level 3 music
 				activity.effectPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level3);
 			}
-			// prepare and start music
-			try {
-				// Both prepare calls sit in one try, so the exception handlers catch state errors
-				// here and playback still goes on to start below.
-				activity.effectPlayer.prepareAsync();
-				activity.effectPlayer.prepare();
-			}
-			// handle media exceptions - IO
-			catch (IllegalStateException e) { e.printStackTrace();}
-			catch (IOException e) {e.printStackTrace();}
+			// MediaPlayer.create already returns a prepared player
 			// set loop
 			activity.effectPlayer.setLooping(true);
 			// Looping is on, so this music keeps playing until something else stops or resets

@@ -42,7 +42,6 @@ import com.belrelia.sabsesmart.model.Question;
 import com.belrelia.sabsesmart.ui.NetworkUtils;
 import com.meldavex.gcm.GCMIntentService;
 
-import java.io.IOException;
 import java.util.Random;
 import java.util.Timer;
 
@@ -281,8 +280,8 @@ public class Main extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs on every return to the menu: requests a fresh interstitial, shows only the menu layout
-	 * and restarts the background music from a new player. The old players are reset first so
-	 * their resources are freed before the replacement is created.
+	 * and restarts the background music from a new player. The old background player is released
+	 * before its replacement is created, and the level music is reset.
 	 */
 	final void showMainMenu() {
 		// Set up an ad
@@ -303,19 +302,12 @@ public class Main extends Activity implements View.OnClickListener {
 						Main.this));
 		menuLayout.startAnimation(menuSlideAnim);
 		if (backgroundPlayer != null)
-			backgroundPlayer.reset();
+			backgroundPlayer.release();
 		if (effectPlayer != null)
 			effectPlayer.reset();
+		// MediaPlayer.create already returns a prepared player.
 		backgroundPlayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.bg);
-		try {
-			backgroundPlayer.prepareAsync();
-			backgroundPlayer.prepare();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 		// The sound button being selected means muted, so the selected state is always the
 		// opposite of soundOn.
 		if (soundOn) {
@@ -340,9 +332,11 @@ public class Main extends Activity implements View.OnClickListener {
 
 		// backgroundPlayer must already exist here; showMainMenu creates it before any game can
 		// start.
-		backgroundPlayer.reset();
+		backgroundPlayer.release();
 		backgroundPlayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.select_answer);
+		if (correctPlayer != null)
+			correctPlayer.release();
 		correctPlayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.correct);
 		if (soundOn) {
@@ -373,10 +367,12 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only answers 1 to 4 create wrongPlayer. Any other value leaves the previous player, or null,
-	 * in place for the calls below.
+	 * The previous wrongPlayer is released, and answers 1 to 4 (callers pass correctPosition)
+	 * create the new one, already prepared by MediaPlayer.create.
 	 */
 	static void showWrongAnswer(Main main, int answerId) {
+		if (main.wrongPlayer != null)
+			main.wrongPlayer.release();
 		switch (answerId) {
 		case 1:
 			main.flashView(main.answerAText);
@@ -398,14 +394,6 @@ public class Main extends Activity implements View.OnClickListener {
 			main.wrongPlayer = MediaPlayer.create(main.getApplicationContext(),
 					R.raw.wrong);
 			break;
-		}
-		try {
-			main.wrongPlayer.prepareAsync();
-			main.wrongPlayer.prepare();
-		} catch (IllegalStateException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 
@@ -472,18 +460,10 @@ public class Main extends Activity implements View.OnClickListener {
 			}
 
 			if (soundOn) {
-				backgroundPlayer.reset();
+				backgroundPlayer.release();
 				// MediaPlayer.create already returns a prepared player.
 				backgroundPlayer = MediaPlayer.create(getApplicationContext(),
 						R.raw.timesup);
-				try {
-					backgroundPlayer.prepareAsync();
-					backgroundPlayer.prepare();
-				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
 				// The completion listener is attached after start(), so a sound that ended in
 				// between would not trigger it.
 				backgroundPlayer.start();
@@ -1640,15 +1620,21 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Players are reset but not released; reset also applies to a player that has already stopped.
+	 * Cancels the clock and releases the players, so neither outlives the activity.
 	 */
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countdownTimer != null)
+			countdownTimer.cancel();
 		if (backgroundPlayer != null)
-			backgroundPlayer.reset();
+			backgroundPlayer.release();
+		if (correctPlayer != null)
+			correctPlayer.release();
+		if (wrongPlayer != null)
+			wrongPlayer.release();
 		if (effectPlayer != null)
-			effectPlayer.reset();
+			effectPlayer.release();
 	}
 
 	/**

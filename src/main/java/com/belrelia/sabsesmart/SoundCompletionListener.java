@@ -3,8 +3,6 @@ package com.belrelia.sabsesmart;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 
-import java.io.IOException;
-
 //Completion listener for answer sound
 final class SoundCompletionListener implements OnCompletionListener {
 	
@@ -39,18 +37,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
 		// The correct answer is already highlighted above, whichever answer was chosen.
 		if (questionNumber == activity.currentQuestion.correctPosition){
-			// Correct answer
-			try {
-				// The exception handlers catch state errors from these prepare calls, so start
-				// still runs.
-				activity.correctPlayer.prepareAsync();
-				activity.correctPlayer.prepare();
-			}
-			// handle media exceptions - IO
-			catch (IllegalStateException e) {
-				e.printStackTrace();}
-			catch (IOException e) {
-				e.printStackTrace();}
+			// Correct answer (submitAnswer created the player, already prepared)
 			
 			activity.correctPlayer.start();
 			// The listener is set after start, so the whole sound chain rests on this track
@@ -59,20 +46,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 		}
 		
 		else{
-			// Wrong answer
-			try {
-				// The exception handlers catch state errors from these prepare calls, so start
-				// still runs.
-				activity.wrongPlayer.prepareAsync();
-				activity.wrongPlayer.prepare();
-			}
-			// handle media exceptions - IO
-			catch (IllegalStateException e) {
-				e.printStackTrace();
-			}
-			catch (IOException e) {
-				e.printStackTrace();
-			}
+			// Wrong answer (showWrongAnswer above created the player, already prepared)
 			
 			activity.wrongPlayer.start();
 			// After a wrong answer the chain ends with the score dialog, never with the next

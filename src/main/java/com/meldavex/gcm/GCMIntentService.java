@@ -268,4 +268,15 @@ public class GCMIntentService extends GCMBaseIntentService
 	{		
 		return super.onStartCommand(intent, flags, startId);
 	}
+
+	// Submitted messages still finish; the pool's threads then end with the service
+	@Override
+	public void onDestroy()
+	{
+		if (executor != null)
+		{
+			executor.shutdown();
+		}
+		super.onDestroy();
+	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The game's jobs, run from Main as Android starts it; sounds last 500 ms. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,9 +163,14 @@ public class GameFlowTest {
 		assertEquals(2, main.questionNumber);
 		waitForQuestion();
 		assertTrue(main.questionView.getText().toString().startsWith("No. 2:"));
+		// the players of the first answer are released once the second answer replaces them
+		MediaPlayer[] replaced = { main.backgroundPlayer, main.correctPlayer, main.wrongPlayer };
 		int right = rightAnswer();
 		click(wrongAnswer());
 		idle(1700);
+		for (MediaPlayer player : replaced) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 		// the right answer flashed and ends green
 		assertEquals(R.drawable.answer_panel_green,
 				shadowOf(main.findViewById(right).getBackground()).getCreatedFromResId());

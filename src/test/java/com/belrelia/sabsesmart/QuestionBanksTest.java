@@ -5,11 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteCompatibilityWalFlags;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.belrelia.sabsesmart.database.AltQuestionDatabase;
 import com.belrelia.sabsesmart.database.AltpDatabaseHelper;
+import com.belrelia.sabsesmart.database.AnhDatabaseHelper;
+import com.belrelia.sabsesmart.database.ArapDatabaseHelper;
+import com.belrelia.sabsesmart.database.DucQuestionDatabase;
+import com.belrelia.sabsesmart.database.HungariQuestionDatabase;
 import com.belrelia.sabsesmart.database.NewDatabaseHelper;
+import com.belrelia.sabsesmart.database.NgaQuestionDatabase;
+import com.belrelia.sabsesmart.database.PhapQuestionDatabase;
+import com.belrelia.sabsesmart.database.QuestionDatabase;
+import com.belrelia.sabsesmart.database.RomaniQuestionDatabase;
 import com.belrelia.sabsesmart.model.Question;
 
 import java.time.Duration;
@@ -27,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class QuestionBanksTest {
 	private static final int[] LANGUAGES = { R.id.tiengviet, R.id.english, R.id.phap, R.id.duc, R.id.nga,
 			R.id.taybannha, R.id.italia, R.id.romani, R.id.hungary, R.id.arap };
+	private static final Class<?>[] BANKS = { AltpDatabaseHelper.class, NewDatabaseHelper.class,
+			AnhDatabaseHelper.class, PhapQuestionDatabase.class, NgaQuestionDatabase.class, DucQuestionDatabase.class,
+			QuestionDatabase.class, RomaniQuestionDatabase.class, AltQuestionDatabase.class,
+			HungariQuestionDatabase.class, ArapDatabaseHelper.class };
 	private static final int[] ANSWERS = { R.id.answer_A, R.id.answer_B, R.id.answer_C, R.id.answer_D };
 
 	@Before
@@ -91,6 +105,22 @@ public class QuestionBanksTest {
 				assertRightOptionIsRight(second.getQuestion(step));
 				second.close();
 			}
+		}
+	}
+
+	@Test
+	public void everyBankCopiedOnFirstLaunchIsReadUnderWriteAheadLogging() throws Exception {
+		// as on a device whose SQLiteOpenHelper opens databases with write-ahead logging
+		SQLiteCompatibilityWalFlags.init("legacy_compatibility_wal_enabled=true");
+		try {
+			Context context = RuntimeEnvironment.getApplication();
+			for (Class<?> bank : BANKS) {
+				Object helper = bank.getConstructor(Context.class).newInstance(context);
+				bank.getMethod("openDatabase").invoke(helper);
+				assertRightOptionIsRight((Question) bank.getMethod("getQuestion", int.class).invoke(helper, 1));
+			}
+		} finally {
+			SQLiteCompatibilityWalFlags.reset();
 		}
 	}
 }

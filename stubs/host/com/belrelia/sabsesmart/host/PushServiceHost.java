@@ -143,6 +143,9 @@ public class PushServiceHost
             Thread.sleep(10);
         }
 
+        controller.destroy();
+
+        // The service shuts its own executors down when it is destroyed; their work then ends
         for (Field field : type.getDeclaredFields())
         {
             if (ExecutorService.class.isAssignableFrom(field.getType()))
@@ -150,19 +153,12 @@ public class PushServiceHost
                 field.setAccessible(true);
                 ExecutorService executor = (ExecutorService) field.get(service);
 
-                if (executor != null)
+                if (executor != null && !executor.awaitTermination(TIMEOUT_MS, TimeUnit.MILLISECONDS))
                 {
-                    executor.shutdown();
-
-                    if (!executor.awaitTermination(TIMEOUT_MS, TimeUnit.MILLISECONDS))
-                    {
-                        throw new AssertionError(type.getName() + " did not finish its background work in time");
-                    }
+                    throw new AssertionError(type.getName() + " left its executor running after onDestroy");
                 }
             }
         }
-
-        controller.destroy();
     }
 
     private static String newRegistrationId()

@@ -53,6 +53,8 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 		if (!dbExist)
 		{
 			this.getReadableDatabase();
+			// Closed before the copy, so no connection or journal of the empty file is left over it.
+			this.close();
 			try
 			{
 				this.copyDatabase();

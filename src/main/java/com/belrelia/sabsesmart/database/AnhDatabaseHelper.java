@@ -56,6 +56,8 @@ public class AnhDatabaseHelper extends SQLiteOpenHelper {
 		if (!dbExist) {
 			// Creates the databases folder and an empty file, which the copy then overwrites.
 			this.getReadableDatabase();
+			// Closed before the copy, so no connection or journal of the empty file is left over it.
+			this.close();
 			try {
 				copyDatabase();
 			} catch (IOException e) {

@@ -60,6 +60,8 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 		if (!f.exists()) {
 			// creates the empty database file, which is then overwritten by the bundled copy
 			this.getReadableDatabase();
+			// Closed before the copy, so no connection or journal of the empty file is left over it.
+			this.close();
 			try {
 				copyDatabaseFromAssets();
 			} catch (IOException e) {
