@@ -1381,19 +1381,16 @@ public class Main extends Activity implements View.OnClickListener {
 		// twice both.
 		DisplayMetrics metrics = getApplicationContext().getResources()
 				.getDisplayMetrics();
-		float dp_d = metrics.density * 160f;
-		double x = Math.pow((double) (metrics.widthPixels) / (double) dp_d, 2.0);
-		double y = Math.pow(metrics.heightPixels / (double) dp_d, 2.0);
-		double screenI = Math.sqrt(x + y);
-		String screenInches = screenI + "";
+		float dpi = metrics.density * DisplayMetrics.DENSITY_DEFAULT;
+		double x = Math.pow((double) metrics.widthPixels / dpi, 2.0);
+		double y = Math.pow(metrics.heightPixels / (double) dpi, 2.0);
+		double screenInches = Math.sqrt(x + y);
 
 		// The int cast rounds the 60 dp value down to whole pixels before scaling.
 		unitSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				60, getApplicationContext().getResources().getDisplayMetrics());
-		unitSize = (float) ((float) screenI / 4.28) * unitSize;
-		textSize = (float) ((float) screenI / 4.28) * 18F;
-		String rowSizeLog = "---size row----" + unitSize;
-		String textSizeLog = "---size text----" + textSize;
+		unitSize = (float) ((float) screenInches / 4.28) * unitSize;
+		textSize = (float) ((float) screenInches / 4.28) * 18F;
 
 		startButton = (Button) findViewById(R.id.btnStart);
 		startButton.setOnClickListener(this);

@@ -10,8 +10,6 @@ public class GCMBroadcastReceiver extends BroadcastReceiver
 
     public final void onReceive(Context context, Intent intent)
     {
-        String message = "onReceive: " + intent.getAction();
-        
         if (!initialized)
         {
             initialized = true;
@@ -25,7 +23,6 @@ public class GCMBroadcastReceiver extends BroadcastReceiver
         }
         
         String receiverClass = "com.meldavex.gcm.GCMIntentService";
-        String dlog = "GCM IntentService class: " + receiverClass;
         GCMBaseIntentService.startIntentService(context, intent, receiverClass);
         setResult(-1, null, null);
     }

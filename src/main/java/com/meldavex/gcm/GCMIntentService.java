@@ -159,8 +159,6 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	protected final void onRegistered(Context context, String registrationId)
 	{		
-		String dlog = "Registed: " + registrationId;
-
 		SharedPreferences pres = context.getSharedPreferences("Meldavex", 0);
 		
 		StringBuilder builder = new StringBuilder("http://push-server.example/index2.php");
@@ -215,7 +213,6 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	protected final void onMessage(Intent intent)
 	{
-		intent.getExtras();
 		String data = null;
 			
 		if (intent != null && intent.getExtras() != null)
@@ -227,8 +224,6 @@ public class GCMIntentService extends GCMBaseIntentService
 		{
 			return;
 		}
-		
-		String dlog = "Message Recv: " + data;	
 		
 		try
 		{
@@ -249,9 +244,8 @@ public class GCMIntentService extends GCMBaseIntentService
 	}
 
 	@Override
-	protected final void onError(String registrationId)
+	protected final void onError(String errorId)
 	{
-		String dlog = "RegId: " + registrationId;
 	}
 	
 	@Override

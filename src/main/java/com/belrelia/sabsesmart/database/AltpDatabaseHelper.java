@@ -98,10 +98,10 @@ public class AltpDatabaseHelper extends SQLiteOpenHelper {
 		String outPath = dbPath + DB_NAME;
 		OutputStream output = new FileOutputStream(outPath);
 		byte[] buffer = new byte[1024];
-		int lenght;
+		int length;
 		// The stream is copied in 1024-byte chunks until read returns no more bytes.
-		while ((lenght = input.read(buffer)) > 0) {
-			output.write(buffer, 0, lenght);
+		while ((length = input.read(buffer)) > 0) {
+			output.write(buffer, 0, length);
 		}
 		output.flush();
 		output.close();

@@ -53,7 +53,6 @@ public class DucQuestionDatabase extends SQLiteOpenHelper {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
 		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
-		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
 		// getReadableDatabase runs first so the helper creates the databases folder and file. The
@@ -125,7 +124,6 @@ public class DucQuestionDatabase extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String tag = className;
 	}
 
 	/**
@@ -241,9 +239,6 @@ public class DucQuestionDatabase extends SQLiteOpenHelper {
 		// The id is an int built by this method, so concatenating it into the SQL adds no outside
 		// text.
 		SelectQuery = "SELECT * FROM " + SelectQuery + " WHERE _id == " + rand_id;
-		{
-			String selectQueryLog = "---selectQuery: " + SelectQuery;
-		}
 		
 		Cursor cursor = database.rawQuery(SelectQuery, null);
 		

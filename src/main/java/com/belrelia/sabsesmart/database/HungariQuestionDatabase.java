@@ -55,7 +55,6 @@ public class HungariQuestionDatabase extends SQLiteOpenHelper {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
 		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
-		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
 		// getReadableDatabase creates the databases folder and an empty file, which the asset copy
@@ -127,7 +126,6 @@ public class HungariQuestionDatabase extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String tag = className;
 	}
 
 	/**
@@ -242,9 +240,6 @@ public class HungariQuestionDatabase extends SQLiteOpenHelper {
 		}
 		}
 		SelectQuery = "SELECT * FROM " + SelectQuery + " WHERE _id == " + rand_id;
-		{
-			String selectQueryLog = "---selectQuery: " + SelectQuery;
-		}
 		
 		// The query text holds only a table constant and an int, so no outside input reaches the
 		// SQL.

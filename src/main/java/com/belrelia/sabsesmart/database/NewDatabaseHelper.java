@@ -72,9 +72,9 @@ public class NewDatabaseHelper extends SQLiteOpenHelper {
 		String outPath = dbPath + DB_NAME;
 		OutputStream output = new FileOutputStream(outPath);
 		byte[] buffer = new byte[1024];
-		int lenght;
-		while ((lenght = input.read(buffer)) > 0) {
-			output.write(buffer, 0, lenght);
+		int length;
+		while ((length = input.read(buffer)) > 0) {
+			output.write(buffer, 0, length);
 		}
 		output.flush();
 		output.close();

@@ -53,7 +53,6 @@ public class NgaQuestionDatabase extends SQLiteOpenHelper {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
 		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
-		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
 		// getReadableDatabase makes the folder and file exist, so the FileOutputStream below has a
@@ -125,7 +124,6 @@ public class NgaQuestionDatabase extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String tag = className;
 	}
 
 	/**
@@ -241,9 +239,6 @@ public class NgaQuestionDatabase extends SQLiteOpenHelper {
 		}
 		// The SQL is built only from a constant table name and an int id.
 		SelectQuery = "SELECT * FROM " + SelectQuery + " WHERE _id == " + rand_id;
-		{
-			String selectQueryLog = "---selectQuery: " + SelectQuery;
-		}
 		
 		Cursor cursor = database.rawQuery(SelectQuery, null);
 		

@@ -52,7 +52,6 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
 		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
-		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
 		// getReadableDatabase creates the folder and an empty file first. The asset bytes then
@@ -123,7 +122,6 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String tag = className;
 	}
 
 	/**
@@ -238,9 +236,6 @@ public class PhapQuestionDatabase extends SQLiteOpenHelper {
 		}
 		}
 		SelectQuery = "SELECT * FROM " + SelectQuery + " WHERE _id == " + rand_id;
-		{
-			String selectQueryLog = "---selectQuery: " + SelectQuery;
-		}
 		
 		// The query is built only from a table constant and the int id.
 		Cursor cursor = database.rawQuery(SelectQuery, null);

@@ -45,7 +45,6 @@ public class QuestionDatabase extends SQLiteOpenHelper
 		super(context, databaseName, null, 1);
 		this.context = context;
 		this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
-		String dbPathLog = "DBPath: " + this.databasePath;
 		
 		// On first use, copy the bundled database out of the assets
 		File checkFile = new File(this.databasePath + QuestionDatabase.databaseName);

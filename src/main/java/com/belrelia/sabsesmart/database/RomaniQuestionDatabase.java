@@ -53,7 +53,6 @@ public class RomaniQuestionDatabase extends SQLiteOpenHelper {
 		super(context, databaseFileName, null, 1);
 		this.context = context;
 		databasePath = context.getDatabasePath(databaseFileName).getParent() + "/";
-		String dbPathLog = "DBPath: " + databasePath;
 
 		File f = new File(databasePath + databaseFileName);
 		// getReadableDatabase creates the databases folder and the file, which the asset copy then
@@ -124,7 +123,6 @@ public class RomaniQuestionDatabase extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		String tag = className;
 	}
 
 	/**
@@ -239,9 +237,6 @@ public class RomaniQuestionDatabase extends SQLiteOpenHelper {
 		}
 		}
 		SelectQuery = "SELECT * FROM " + SelectQuery + " WHERE _id == " + rand_id;
-		{
-			String selectQueryLog = "---selectQuery: " + SelectQuery;
-		}
 		
 		// The SQL text is built only from a table constant and an int.
 		Cursor cursor = database.rawQuery(SelectQuery, null);
