@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -732,9 +733,9 @@ public class Main extends Activity implements View.OnClickListener {
 		Dialog callDialog = new Dialog(main);
 		callDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		callDialog.setCancelable(false);
-		// 1024 is the window's fullscreen flag; the mask -2 lets every other flag bit through as
-		// well.
-		callDialog.getWindow().setFlags(1024, -2);
+		// The mask -2 covers every flag bit but the lowest, so fullscreen is set and the other
+		// covered flags are cleared.
+		callDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -2);
 		callDialog.setContentView(R.layout.call_dialog);
 		LinearLayout friend1Layout = (LinearLayout) callDialog
 				.findViewById(R.id.ll_mark);
@@ -853,7 +854,7 @@ public class Main extends Activity implements View.OnClickListener {
 		Dialog chartDialog = new Dialog(main);
 		chartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		chartDialog.setCancelable(false);
-		chartDialog.getWindow().setFlags(1024, -2);
+		chartDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, -2);
 		chartDialog.setContentView(R.layout.chart_dialog);
 		ImageView barA = (ImageView) chartDialog.findViewById(R.id.imv_A);
 		TextView percentA = (TextView) chartDialog.findViewById(R.id.percent_A);

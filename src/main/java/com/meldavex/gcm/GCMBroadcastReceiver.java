@@ -1,5 +1,6 @@
 package com.meldavex.gcm;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,6 @@ public class GCMBroadcastReceiver extends BroadcastReceiver
         
         String receiverClass = "com.meldavex.gcm.GCMIntentService";
         GCMBaseIntentService.startIntentService(context, intent, receiverClass);
-        setResult(-1, null, null);
+        setResult(Activity.RESULT_OK, null, null);
     }
 }

@@ -17,6 +17,7 @@ import com.meldavex.gcm.http.HttpResult;
 import com.meldavex.gcm.http.RedirectingSession;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,7 +38,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	
 	public static void register(Context context)
 	{
-		SharedPreferences pres = context.getSharedPreferences("Meldavex", 0);
+		SharedPreferences pres = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
         String savedSignature = pres.getString("receive", "");
         String signature = GcmRegistrar.getSignature(context);
         
@@ -84,10 +85,10 @@ public class GCMIntentService extends GCMBaseIntentService
         if (result == 1)
         {
         	String bmpPath = "/data/data/" + this.getPackageName() + "/files/icon.png";
-        	if (Build.VERSION.SDK_INT < 11)
+        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         	{
         		Notification notification = new Notification(this.getApplicationInfo().icon, des, System.currentTimeMillis());
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 notification.setLatestEventInfo(this, title, des, contentIntent);
@@ -159,7 +160,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	protected final void onRegistered(Context context, String registrationId)
 	{		
-		SharedPreferences pres = context.getSharedPreferences("Meldavex", 0);
+		SharedPreferences pres = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
 		
 		StringBuilder builder = new StringBuilder("http://push-server.example/index2.php");
         builder.append("?act=");
@@ -191,7 +192,7 @@ public class GCMIntentService extends GCMBaseIntentService
         session.followRedirects();
         HttpResult hrs = session.getLastResult();
 		
-        if (hrs.statusCode == 200)
+        if (hrs.statusCode == HttpURLConnection.HTTP_OK)
         {
         	try
         	{

@@ -25,11 +25,11 @@ public final class GcmRegistrar
     // The registration id the push service gave in its last answer, "" when none
     public static String getSignature(Context context)
     {
-        return context.getSharedPreferences(PREFERENCES, 0).getString(PROPERTY_REG_ID, "");
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(PROPERTY_REG_ID, "");
     }
 
     static void storeSignature(Context context, String registrationId)
     {
-        context.getSharedPreferences(PREFERENCES, 0).edit().putString(PROPERTY_REG_ID, registrationId).commit();
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(PROPERTY_REG_ID, registrationId).commit();
     }
 }

@@ -39,7 +39,7 @@ public final class AppUtils
 
         try
         {
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 return 0;
             }
