@@ -10,17 +10,16 @@ final class AnswerDelayRunnable implements Runnable {
 	final Main activity;
 	
 	// Answer choice selected
-	private final int questionNumber;
+	private final int chosenAnswer;
 			
 			
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - main activity and selected number required
 	AnswerDelayRunnable(Main mainActivity, int answer) {
-		// Despite the field name, this value is the chosen answer, and it is passed on to
-		// NextQuestionRunnable for judging.
+		// The chosen answer is passed on to NextQuestionRunnable for judging.
 		activity = mainActivity;
-		questionNumber = answer;
+		chosenAnswer = answer;
 	}
 	
 	// Run override
@@ -29,6 +28,6 @@ final class AnswerDelayRunnable implements Runnable {
 		// Highlight the correct answer
 		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
 		// Wait for 2 seconds before initiating next question
-		activity.delayHandler.postDelayed(new NextQuestionRunnable(this,questionNumber),2000);
+		activity.delayHandler.postDelayed(new NextQuestionRunnable(this,chosenAnswer),2000);
 	}
 }

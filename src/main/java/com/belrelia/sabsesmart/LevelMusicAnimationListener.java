@@ -38,28 +38,28 @@ final class LevelMusicAnimationListener implements AnimationListener {
 		activity.setControlsEnabled(true);
 		if (activity.soundOn) {
 			// the previous level music is released before it is replaced
-			if (activity.effectPlayer != null)
-				activity.effectPlayer.release();
+			if (activity.levelMusicPlayer != null)
+				activity.levelMusicPlayer.release();
 			// Questions below 5 and from 5 to 9 both use level2, and 10 or more use level3;
 			// question 7, for example, plays level2.
 			if (activity.questionNumber < 5) {
 				// early questions music
-				activity.effectPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level2);
+				activity.levelMusicPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level2);
 			}
 			else if (activity.questionNumber < 10) {
 				// level 2 music
-				activity.effectPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level2);
+				activity.levelMusicPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level2);
 			}
 			else {
 				// level 3 music
-				activity.effectPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level3);
+				activity.levelMusicPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.level3);
 			}
 			// MediaPlayer.create already returns a prepared player
 			// set loop
-			activity.effectPlayer.setLooping(true);
+			activity.levelMusicPlayer.setLooping(true);
 			// Looping is on, so this music keeps playing until something else stops or resets
-			// effectPlayer.
-			activity.effectPlayer.start();
+			// levelMusicPlayer.
+			activity.levelMusicPlayer.start();
 		}
 	}
 		

@@ -105,7 +105,7 @@ public class Main extends Activity implements View.OnClickListener {
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 	// Media
-	MediaPlayer backgroundPlayer, correctPlayer, wrongPlayer, effectPlayer;
+	MediaPlayer backgroundPlayer, correctPlayer, wrongPlayer, levelMusicPlayer;
 
 	float unitSize, textSize;
 	private ProgressBar timeProgress;
@@ -212,27 +212,27 @@ public class Main extends Activity implements View.OnClickListener {
 	private void showConfirmAnswerDialog(final int answerId) {
 		stopCountdown(false);
 
-		final Dialog chooseAnwserDialog = new Dialog(Main.this);
-		chooseAnwserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		chooseAnwserDialog.setCancelable(false);
-		chooseAnwserDialog.setContentView(R.layout.page_dialog);
-		TextView DiaMessage = (TextView) chooseAnwserDialog
+		final Dialog confirmDialog = new Dialog(Main.this);
+		confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		confirmDialog.setCancelable(false);
+		confirmDialog.setContentView(R.layout.page_dialog);
+		TextView DiaMessage = (TextView) confirmDialog
 				.findViewById(R.id.title_dialog);
 		DiaMessage.setTextSize(textSize);
 		DiaMessage.setText("ARE YOU SURE?");
 
-		Button DiaYes = (Button) chooseAnwserDialog.findViewById(R.id.btn_yes);
+		Button DiaYes = (Button) confirmDialog.findViewById(R.id.btn_yes);
 		DiaYes.setText("YES");
 		DiaYes.setTextSize(textSize - 2);
 		DiaYes.setOnClickListener(new AnswerColorClickListener(this,
-				chooseAnwserDialog, answerId));
+				confirmDialog, answerId));
 
-		Button DiaNo = (Button) chooseAnwserDialog.findViewById(R.id.btn_no);
+		Button DiaNo = (Button) confirmDialog.findViewById(R.id.btn_no);
 		DiaNo.setText("NO");
 		DiaNo.setTextSize(textSize - 4);
 		DiaNo.setOnClickListener(new CancelAnswerClickListener(this,
-				chooseAnwserDialog));
-		chooseAnwserDialog.show();
+				confirmDialog));
+		confirmDialog.show();
 	}
 
 	/**
@@ -304,8 +304,8 @@ public class Main extends Activity implements View.OnClickListener {
 		menuLayout.startAnimation(menuSlideAnim);
 		if (backgroundPlayer != null)
 			backgroundPlayer.release();
-		if (effectPlayer != null)
-			effectPlayer.reset();
+		if (levelMusicPlayer != null)
+			levelMusicPlayer.reset();
 		// MediaPlayer.create already returns a prepared player.
 		backgroundPlayer = MediaPlayer.create(getApplicationContext(),
 				R.raw.bg);
@@ -325,9 +325,9 @@ public class Main extends Activity implements View.OnClickListener {
 	 * first so time cannot run out during the wait.
 	 */
 	void submitAnswer(int answerId) {
-		if (effectPlayer != null) {
-			if (effectPlayer.isPlaying())
-				effectPlayer.reset();
+		if (levelMusicPlayer != null) {
+			if (levelMusicPlayer.isPlaying())
+				levelMusicPlayer.reset();
 		}
 		stopCountdown(false);
 
@@ -455,9 +455,9 @@ public class Main extends Activity implements View.OnClickListener {
 			timeProgress.setVisibility(View.INVISIBLE);
 		}
 		if (timeUp) {
-			if (effectPlayer != null) {
-				if (effectPlayer.isPlaying())
-					effectPlayer.reset();
+			if (levelMusicPlayer != null) {
+				if (levelMusicPlayer.isPlaying())
+					levelMusicPlayer.reset();
 			}
 
 			if (soundOn) {
@@ -482,9 +482,9 @@ public class Main extends Activity implements View.OnClickListener {
 	 * money, and stores it in a five-entry high score list kept in preferences.
 	 */
 	final void showScoreDialog() {
-		if (effectPlayer != null) {
-			if (effectPlayer.isPlaying())
-				effectPlayer.reset();
+		if (levelMusicPlayer != null) {
+			if (levelMusicPlayer.isPlaying())
+				levelMusicPlayer.reset();
 		}
 		if (quitDialog != null) {
 			if (quitDialog.isShowing()) {
@@ -590,11 +590,11 @@ public class Main extends Activity implements View.OnClickListener {
 		String string2 = prefs.getInt("score2", 0) + "";
 		String string1 = prefs.getInt("score1", 0) + "";
 
-		final Dialog dl = new Dialog(Main.this);
-		dl.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dl.setContentView(R.layout.page_dialog);
-		dl.setCancelable(false);
-		TextView DiaMessage = (TextView) dl.findViewById(R.id.title_dialog);
+		final Dialog scoreDialog = new Dialog(Main.this);
+		scoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		scoreDialog.setContentView(R.layout.page_dialog);
+		scoreDialog.setCancelable(false);
+		TextView DiaMessage = (TextView) scoreDialog.findViewById(R.id.title_dialog);
 		DiaMessage.setTextSize(textSize);
 		if (questionNumber == 15) {
 			scoreString = "CONGRATULATIONS!\n\nYOU ARE MILLIONAIRER!";
@@ -604,15 +604,15 @@ public class Main extends Activity implements View.OnClickListener {
 			DiaMessage.setText(scoreString);
 		}
 
-		Button DiaYes = (Button) dl.findViewById(R.id.btn_yes);
+		Button DiaYes = (Button) scoreDialog.findViewById(R.id.btn_yes);
 		DiaYes.setText("OK");
 		DiaYes.setTextSize(textSize - 2);
-		DiaYes.setOnClickListener(new ConfirmClickListener(this, dl));
+		DiaYes.setOnClickListener(new ConfirmClickListener(this, scoreDialog));
 
-		Button DiaNo = (Button) dl.findViewById(R.id.btn_no);
+		Button DiaNo = (Button) scoreDialog.findViewById(R.id.btn_no);
 		DiaNo.setVisibility(View.GONE);
 
-		dl.show();
+		scoreDialog.show();
 	}
 
 	static void showHighScores(Main main) {
@@ -1319,9 +1319,9 @@ public class Main extends Activity implements View.OnClickListener {
 			if (!changeHelpImage.isSelected()) {
 				stopCountdown(false);
 				changeHelpImage.setSelected(true);
-				if (effectPlayer != null) {
-					if (effectPlayer.isPlaying())
-						effectPlayer.reset();
+				if (levelMusicPlayer != null) {
+					if (levelMusicPlayer.isPlaying())
+						levelMusicPlayer.reset();
 				}
 				hideQuestionLayout();
 			}
@@ -1631,8 +1631,8 @@ public class Main extends Activity implements View.OnClickListener {
 			correctPlayer.release();
 		if (wrongPlayer != null)
 			wrongPlayer.release();
-		if (effectPlayer != null)
-			effectPlayer.release();
+		if (levelMusicPlayer != null)
+			levelMusicPlayer.release();
 	}
 
 	/**
@@ -1700,8 +1700,8 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Pauses music and effects when the activity leaves the foreground. Nothing restarts them in
-	 * onResume, so playback stays paused until another action starts it.
+	 * Pauses the background player and the level music when the activity leaves the foreground.
+	 * Nothing restarts them in onResume, so playback stays paused until another action starts it.
 	 */
 	@Override
 	protected void onPause() {
@@ -1709,8 +1709,8 @@ public class Main extends Activity implements View.OnClickListener {
 			adView.pause();
 		if (backgroundPlayer != null && backgroundPlayer.isPlaying())
 			backgroundPlayer.pause();
-		if (effectPlayer != null && effectPlayer.isPlaying())
-			effectPlayer.pause();
+		if (levelMusicPlayer != null && levelMusicPlayer.isPlaying())
+			levelMusicPlayer.pause();
 		super.onPause();
 	}
 

@@ -10,7 +10,7 @@ final class NextQuestionRunnable implements Runnable {
 	final AnswerDelayRunnable parent;
 		
 	// Answer choice selected
-    private final int questionNumber;
+    private final int chosenAnswer;
 			
 			
 	//	----------------------------- Constructor ----------------------------------
@@ -20,7 +20,7 @@ final class NextQuestionRunnable implements Runnable {
 		// The chosen answer is handed on from AnswerDelayRunnable so it can be compared after the
 		// 2 s wait.
 		parent = parentClass;
-		questionNumber = answer;
+		chosenAnswer = answer;
 	}
 	
 	/*
@@ -31,7 +31,7 @@ final class NextQuestionRunnable implements Runnable {
 	public final void run() {
 		// A correct answer on question 15 moves the number to 16, while a wrong answer leaves it
 		// unchanged, so the score dialog can tell the two apart.
-		if (questionNumber == parent.activity.currentQuestion.correctPosition) {
+		if (chosenAnswer == parent.activity.currentQuestion.correctPosition) {
 			// Check if level end by checking question number
 			// Correct answer
 			if (parent.activity.questionNumber != 15) {

@@ -13,17 +13,16 @@ final class SoundCompletionListener implements OnCompletionListener {
 	final Main activity;
 		
 	// Answer choice selected
-	private final int questionNumber;
+	private final int chosenAnswer;
 	
 	
 	//	----------------------------- Constructor ----------------------------------
 			
 	// Constructor - main activity and selected choice required
 	SoundCompletionListener(Main mainActivity, int answer) {
-		// Despite the field name, this value is the chosen answer (1 to 4) and is compared with
-		// correctPosition.
+		// The chosen answer (1 to 4) is compared with correctPosition.
 		activity = mainActivity;	
-		questionNumber = answer;
+		chosenAnswer = answer;
 	}
 		
 		
@@ -36,7 +35,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 		// Highlight the correct answer
 		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
 		// The correct answer is already highlighted above, whichever answer was chosen.
-		if (questionNumber == activity.currentQuestion.correctPosition){
+		if (chosenAnswer == activity.currentQuestion.correctPosition){
 			// Correct answer (submitAnswer created the player, already prepared)
 			
 			activity.correctPlayer.start();

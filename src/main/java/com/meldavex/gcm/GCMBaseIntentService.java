@@ -46,7 +46,7 @@ public abstract class GCMBaseIntentService extends IntentService
 
             if (registrationId != null)
             {
-                GcmRegistrar.storeSignature(context, registrationId);
+                GcmRegistrar.storeRegistrationId(context, registrationId);
                 onRegistered(context, registrationId);
             }
             else if (error != null)

@@ -38,12 +38,12 @@ public class GCMIntentService extends GCMBaseIntentService
 	
 	public static void register(Context context)
 	{
-		SharedPreferences pres = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
-        String savedSignature = pres.getString("receive", "");
-        String signature = GcmRegistrar.getSignature(context);
+		SharedPreferences prefs = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
+        String acceptedId = prefs.getString("receive", "");
+        String registrationId = GcmRegistrar.getRegistrationId(context);
         
         // Register again when nothing was stored or the stored value is outdated
-        if (TextUtils.isEmpty(savedSignature) || !savedSignature.equals(signature))
+        if (TextUtils.isEmpty(acceptedId) || !acceptedId.equals(registrationId))
         {
             RegistrationTask task = new RegistrationTask(context);
             new Thread(task).start();
@@ -160,7 +160,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	protected final void onRegistered(Context context, String registrationId)
 	{		
-		SharedPreferences pres = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
+		SharedPreferences prefs = context.getSharedPreferences("Meldavex", Context.MODE_PRIVATE);
 		
 		StringBuilder builder = new StringBuilder("http://push-server.example/index2.php");
         builder.append("?act=");
@@ -190,18 +190,18 @@ public class GCMIntentService extends GCMBaseIntentService
 		
         RedirectingSession session = new RedirectingSession(builder.toString());
         session.followRedirects();
-        HttpResult hrs = session.getLastResult();
+        HttpResult response = session.getLastResult();
 		
-        if (hrs.statusCode == HttpURLConnection.HTTP_OK)
+        if (response.statusCode == HttpURLConnection.HTTP_OK)
         {
         	try
         	{
-				JSONObject jsonObj = new JSONObject(hrs.body);
+				JSONObject jsonObj = new JSONObject(response.body);
 				String codeString = jsonObj.getString("code");
 				
 				if (codeString.equals("1"))
 				{
-					pres.edit().putString("receive", registrationId).commit();
+					prefs.edit().putString("receive", registrationId).commit();
 				}
 			}
         	catch (JSONException e)

@@ -23,12 +23,12 @@ public final class GcmRegistrar
     }
 
     // The registration id the push service gave in its last answer, "" when none
-    public static String getSignature(Context context)
+    public static String getRegistrationId(Context context)
     {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(PROPERTY_REG_ID, "");
     }
 
-    static void storeSignature(Context context, String registrationId)
+    static void storeRegistrationId(Context context, String registrationId)
     {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(PROPERTY_REG_ID, registrationId).commit();
     }
