@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.belrelia.sabsesmart.database.AltQuestionDatabase;
 import com.belrelia.sabsesmart.database.AltpDatabaseHelper;
 import com.belrelia.sabsesmart.database.AnhDatabaseHelper;
 import com.belrelia.sabsesmart.database.ArapDatabaseHelper;
@@ -37,8 +36,9 @@ import com.belrelia.sabsesmart.database.HungariQuestionDatabase;
 import com.belrelia.sabsesmart.database.NewDatabaseHelper;
 import com.belrelia.sabsesmart.database.NgaQuestionDatabase;
 import com.belrelia.sabsesmart.database.PhapQuestionDatabase;
-import com.belrelia.sabsesmart.database.QuestionDatabase;
 import com.belrelia.sabsesmart.database.RomaniQuestionDatabase;
+import com.belrelia.sabsesmart.database.TbnQuestionDatabase;
+import com.belrelia.sabsesmart.database.YQuestionDatabase;
 import com.belrelia.sabsesmart.model.Question;
 import com.belrelia.sabsesmart.ui.NetworkUtils;
 import com.meldavex.gcm.GCMIntentService;
@@ -70,9 +70,9 @@ public class Main extends Activity implements View.OnClickListener {
 	PhapQuestionDatabase frenchQuestions;
 	NgaQuestionDatabase russianQuestions;
 	DucQuestionDatabase germanQuestions;
-	QuestionDatabase spanishQuestions;
+	TbnQuestionDatabase spanishQuestions;
 	ArapDatabaseHelper arabicQuestions;
-	AltQuestionDatabase italianQuestions;
+	YQuestionDatabase italianQuestions;
 	HungariQuestionDatabase hungarianQuestions;
 	RomaniQuestionDatabase romanianQuestions;
 	AltpDatabaseHelper vietnameseData;
@@ -771,13 +771,13 @@ public class Main extends Activity implements View.OnClickListener {
 		answerText.setVisibility(View.GONE);
 		// Each friend listener receives the other two layouts first, then its own, then the answer
 		// text and close button.
-		friend1Layout.setOnClickListener(new CallFirstFriendClickListener(main,
+		friend1Layout.setOnClickListener(new CallFriendClickListener(main,
 				friend2Layout, friend3Layout, friend1Layout, answerText,
 				closeButton));
-		friend2Layout.setOnClickListener(new CallFirstFriendClickListener(main,
+		friend2Layout.setOnClickListener(new CallFriendClickListener(main,
 				friend1Layout, friend3Layout, friend2Layout, answerText,
 				closeButton));
-		friend3Layout.setOnClickListener(new CallFirstFriendClickListener(main,
+		friend3Layout.setOnClickListener(new CallFriendClickListener(main,
 				friend2Layout, friend1Layout, friend3Layout, answerText,
 				closeButton));
 		closeButton.setOnClickListener(new CancelAnswerClickListener(main,
@@ -1177,7 +1177,7 @@ public class Main extends Activity implements View.OnClickListener {
 			setControlsEnabled(false);
 			menuSlideAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 					R.anim.slide_out_right);
-			menuSlideAnim.setAnimationListener(new MainAnimationEndListener2000(this));
+			menuSlideAnim.setAnimationListener(new MenuSlideOutToCountryListener(this));
 			menuLayout.startAnimation(menuSlideAnim);
 			break;
 
@@ -1186,7 +1186,7 @@ public class Main extends Activity implements View.OnClickListener {
 			menuSlideAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 					R.anim.slide_out_right);
 			menuSlideAnim
-					.setAnimationListener(new MainAnimationEndListener2100(this));
+					.setAnimationListener(new MenuSlideOutToHighScoresListener(this));
 			menuLayout.startAnimation(menuSlideAnim);
 			break;
 		case R.id.btnGameKhac:
@@ -1259,7 +1259,7 @@ public class Main extends Activity implements View.OnClickListener {
 			break;
 		case R.id.taybannha:
 			language = "TIENG_TBN";
-			spanishQuestions = new QuestionDatabase(
+			spanishQuestions = new TbnQuestionDatabase(
 					getApplicationContext());
 			hideCountryPanel();
 			break;
@@ -1271,7 +1271,7 @@ public class Main extends Activity implements View.OnClickListener {
 			break;
 		case R.id.italia:
 			language = "TIENG_Y";
-			italianQuestions = new AltQuestionDatabase(
+			italianQuestions = new YQuestionDatabase(
 					getApplicationContext());
 			hideCountryPanel();
 			break;
@@ -1294,7 +1294,7 @@ public class Main extends Activity implements View.OnClickListener {
 				questionActive = false;
 				stopCountdown(false);
 				halfHelpImage.setSelected(true);
-				uiHandler.postDelayed(new MediaReplayRunnableAlt(this), 2000);
+				uiHandler.postDelayed(new FiftyFiftyHelpRunnable(this), 2000);
 			}
 			break;
 		case R.id.help_call:
@@ -1302,7 +1302,7 @@ public class Main extends Activity implements View.OnClickListener {
 				questionActive = false;
 				stopCountdown(false);
 				callHelpImage.setSelected(true);
-				uiHandler.postDelayed(new DeferredMainRunnable2200(this), 2000);
+				uiHandler.postDelayed(new CallHelpRunnable(this), 2000);
 			}
 			break;
 		case R.id.help_khangia:
@@ -1310,7 +1310,7 @@ public class Main extends Activity implements View.OnClickListener {
 				questionActive = false;
 				stopCountdown(false);
 				audienceHelpImage.setSelected(true);
-				uiHandler.postDelayed(new MediaReplayRunnable(this), 2000);
+				uiHandler.postDelayed(new AudienceHelpRunnable(this), 2000);
 			}
 			break;
 		// Switching the question skips the delay: it stops the clock and slides in a new question

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteCompatibilityWalFlags;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.belrelia.sabsesmart.database.AltQuestionDatabase;
 import com.belrelia.sabsesmart.database.AltpDatabaseHelper;
 import com.belrelia.sabsesmart.database.AnhDatabaseHelper;
 import com.belrelia.sabsesmart.database.ArapDatabaseHelper;
@@ -18,8 +17,9 @@ import com.belrelia.sabsesmart.database.HungariQuestionDatabase;
 import com.belrelia.sabsesmart.database.NewDatabaseHelper;
 import com.belrelia.sabsesmart.database.NgaQuestionDatabase;
 import com.belrelia.sabsesmart.database.PhapQuestionDatabase;
-import com.belrelia.sabsesmart.database.QuestionDatabase;
 import com.belrelia.sabsesmart.database.RomaniQuestionDatabase;
+import com.belrelia.sabsesmart.database.TbnQuestionDatabase;
+import com.belrelia.sabsesmart.database.YQuestionDatabase;
 import com.belrelia.sabsesmart.model.Question;
 
 import java.time.Duration;
@@ -39,7 +39,7 @@ public class QuestionBanksTest {
 			R.id.taybannha, R.id.italia, R.id.romani, R.id.hungary, R.id.arap };
 	private static final Class<?>[] BANKS = { AltpDatabaseHelper.class, NewDatabaseHelper.class,
 			AnhDatabaseHelper.class, PhapQuestionDatabase.class, NgaQuestionDatabase.class, DucQuestionDatabase.class,
-			QuestionDatabase.class, RomaniQuestionDatabase.class, AltQuestionDatabase.class,
+			TbnQuestionDatabase.class, RomaniQuestionDatabase.class, YQuestionDatabase.class,
 			HungariQuestionDatabase.class, ArapDatabaseHelper.class };
 	private static final int[] ANSWERS = { R.id.answer_A, R.id.answer_B, R.id.answer_C, R.id.answer_D };
 

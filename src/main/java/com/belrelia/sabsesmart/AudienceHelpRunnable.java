@@ -1,7 +1,7 @@
 package com.belrelia.sabsesmart;
 
-// Runnable for the phone-a-friend help, run after its pause
-final class DeferredMainRunnable2200 implements Runnable {
+// Runnable for the ask-the-audience help, run after its pause
+final class AudienceHelpRunnable implements Runnable {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -13,7 +13,7 @@ final class DeferredMainRunnable2200 implements Runnable {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	DeferredMainRunnable2200(Main mainActivity) {
+	AudienceHelpRunnable(Main mainActivity) {
 		activity = mainActivity;
 	}
 	
@@ -23,7 +23,7 @@ final class DeferredMainRunnable2200 implements Runnable {
 	// Run override
 	@Override
 	public final void run() {
-		// show the phone dialog
-		Main.showCallDialog(activity);
+		// show the audience chart
+		Main.showAudienceDialog(activity);
 	}
 }

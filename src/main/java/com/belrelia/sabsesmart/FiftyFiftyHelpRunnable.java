@@ -1,7 +1,7 @@
 package com.belrelia.sabsesmart;
 
-// Runnable for the ask-the-audience help, run after its pause
-final class MediaReplayRunnable implements Runnable {
+// Runnable for the fifty-fifty help, run after its pause
+final class FiftyFiftyHelpRunnable implements Runnable {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -13,7 +13,7 @@ final class MediaReplayRunnable implements Runnable {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	MediaReplayRunnable(Main mainActivity) {
+	FiftyFiftyHelpRunnable(Main mainActivity) {
 		activity = mainActivity;
 	}
 	
@@ -23,7 +23,7 @@ final class MediaReplayRunnable implements Runnable {
 	// Run override
 	@Override
 	public final void run() {
-		// show the audience chart
-		Main.showAudienceDialog(activity);
+		// clear two wrong answers
+		Main.removeTwoAnswers(activity);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 // Click listener for a friend in the phone dialog - the chosen friend stays and answers; it
 // serves all three friends
-final class CallFirstFriendClickListener implements OnClickListener {
+final class CallFriendClickListener implements OnClickListener {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -27,7 +27,7 @@ final class CallFirstFriendClickListener implements OnClickListener {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - the other two friends first, then the chosen one, its answer and close button
-	CallFirstFriendClickListener(Main mainActivity, LinearLayout other1, LinearLayout other2,
+	CallFriendClickListener(Main mainActivity, LinearLayout other1, LinearLayout other2,
 			LinearLayout chosen, TextView answer, Button close) {
 		activity = mainActivity;
 		firstOther = other1;

@@ -3,8 +3,8 @@ package com.belrelia.sabsesmart;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-// Animation listener for the menu slide-out after High scores - brings in the scores
-final class MainAnimationEndListener2100 implements AnimationListener {
+// Animation listener for the menu slide-out after Start - brings in the language panel
+final class MenuSlideOutToCountryListener implements AnimationListener {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -16,7 +16,7 @@ final class MainAnimationEndListener2100 implements AnimationListener {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	MainAnimationEndListener2100(Main mainActivity) {
+	MenuSlideOutToCountryListener(Main mainActivity) {
 		activity = mainActivity;
 	}
 	
@@ -33,8 +33,8 @@ final class MainAnimationEndListener2100 implements AnimationListener {
 	// Called at end of animation
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// menu is out, show the high scores
-		Main.showHighScores(activity);
+		// menu is out, show the language panel
+		Main.showCountryPanel(activity);
 	}
 	
 	// Called when animation repeats

@@ -14,9 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
-public class QuestionDatabase extends SQLiteOpenHelper
+public class TbnQuestionDatabase extends SQLiteOpenHelper
 {
-	private static String className = QuestionDatabase.class.getName();
+	private static String className = TbnQuestionDatabase.class.getName();
 	private static String databaseName = "tbn.sqlite";
 	public static String questionTable1 = "Questions1";
 	public static String questionTable2 = "Questions2";
@@ -40,14 +40,14 @@ public class QuestionDatabase extends SQLiteOpenHelper
 	
 	Question currentQuestion;
 	
-	public QuestionDatabase(Context context)
+	public TbnQuestionDatabase(Context context)
 	{
 		super(context, databaseName, null, 1);
 		this.context = context;
 		this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 		
 		// On first use, copy the bundled database out of the assets
-		File checkFile = new File(this.databasePath + QuestionDatabase.databaseName);
+		File checkFile = new File(this.databasePath + TbnQuestionDatabase.databaseName);
 		boolean dbExist = checkFile.exists();
 		if (!dbExist)
 		{
@@ -68,8 +68,8 @@ public class QuestionDatabase extends SQLiteOpenHelper
 	
 	private void copyDatabase() throws IOException
 	{
-		InputStream myInput = context.getAssets().open(QuestionDatabase.databaseName);
-        String outFileName = databasePath + QuestionDatabase.databaseName;
+		InputStream myInput = context.getAssets().open(TbnQuestionDatabase.databaseName);
+        String outFileName = databasePath + TbnQuestionDatabase.databaseName;
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -218,7 +218,7 @@ public class QuestionDatabase extends SQLiteOpenHelper
 	
 	public final boolean openDatabase()
     {
-		database = SQLiteDatabase.openDatabase(databasePath + QuestionDatabase.databaseName, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+		database = SQLiteDatabase.openDatabase(databasePath + TbnQuestionDatabase.databaseName, null, SQLiteDatabase.CREATE_IF_NECESSARY);
         return database != null;
     }
 }

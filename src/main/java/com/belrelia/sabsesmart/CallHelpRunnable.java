@@ -1,7 +1,7 @@
 package com.belrelia.sabsesmart;
 
-// Runnable for the fifty-fifty help, run after its pause
-final class MediaReplayRunnableAlt implements Runnable {
+// Runnable for the phone-a-friend help, run after its pause
+final class CallHelpRunnable implements Runnable {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -13,7 +13,7 @@ final class MediaReplayRunnableAlt implements Runnable {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	MediaReplayRunnableAlt(Main mainActivity) {
+	CallHelpRunnable(Main mainActivity) {
 		activity = mainActivity;
 	}
 	
@@ -23,7 +23,7 @@ final class MediaReplayRunnableAlt implements Runnable {
 	// Run override
 	@Override
 	public final void run() {
-		// clear two wrong answers
-		Main.removeTwoAnswers(activity);
+		// show the phone dialog
+		Main.showCallDialog(activity);
 	}
 }

@@ -14,9 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Random;
 
-public class AltQuestionDatabase extends SQLiteOpenHelper
+public class YQuestionDatabase extends SQLiteOpenHelper
 {
-	private static String className = AltQuestionDatabase.class.getName();
+	private static String className = YQuestionDatabase.class.getName();
 	private static String databaseName = "y.sqlite";
 	public static String questionTable1 = "Questions1";
 	public static String questionTable2 = "Questions2";
@@ -40,14 +40,14 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 	
 	Question currentQuestion;
 	
-	public AltQuestionDatabase(Context context)
+	public YQuestionDatabase(Context context)
 	{
 		super(context, databaseName, null, 1);
 		this.context = context;
 		this.databasePath = context.getDatabasePath(databaseName).getParent() + "/";
 		
 		// On first use, copy the bundled database out of the assets
-		File checkFile = new File(this.databasePath + AltQuestionDatabase.databaseName);
+		File checkFile = new File(this.databasePath + YQuestionDatabase.databaseName);
 		boolean dbExist = checkFile.exists();
 		if (!dbExist)
 		{
@@ -68,8 +68,8 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 	
 	private void copyDatabase() throws IOException
 	{
-		InputStream myInput = context.getAssets().open(AltQuestionDatabase.databaseName);
-        String outFileName = databasePath + AltQuestionDatabase.databaseName;
+		InputStream myInput = context.getAssets().open(YQuestionDatabase.databaseName);
+        String outFileName = databasePath + YQuestionDatabase.databaseName;
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -218,7 +218,7 @@ public class AltQuestionDatabase extends SQLiteOpenHelper
 	
 	public final boolean openDatabase()
     {
-		database = SQLiteDatabase.openDatabase(databasePath + AltQuestionDatabase.databaseName, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+		database = SQLiteDatabase.openDatabase(databasePath + YQuestionDatabase.databaseName, null, SQLiteDatabase.CREATE_IF_NECESSARY);
         return database != null;
     }
 }
