@@ -26,7 +26,7 @@ final class AnswerDelayRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Highlight the correct answer
-		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
+		Main.highlightCorrectAnswer(activity, activity.currentQuestion.correctPosition);
 		// Wait for 2 seconds before initiating next question
 		activity.delayHandler.postDelayed(new NextQuestionRunnable(this,chosenAnswer),2000);
 	}

@@ -27,7 +27,7 @@ final class FirstTrackCompletionListener implements OnCompletionListener {
 	// Completion method
 	@Override
 	public final void onCompletion(MediaPlayer player) {
-		// Next track - start play
-		parent.activity.playSecondTrack();
+		// next question, or the score dialog after question 15
+		parent.activity.goToNextQuestion();
 	}
 }

@@ -353,7 +353,7 @@ public class Main extends Activity implements View.OnClickListener {
 	 * The correct-answer sound has ended: the same advance as NextQuestionRunnable, the next
 	 * question, or after question 15 the score dialog.
 	 */
-	final void playSecondTrack() {
+	final void goToNextQuestion() {
 		if (questionNumber != 15) {
 			questionNumber++;
 			hideQuestionLayout();
@@ -368,10 +368,11 @@ public class Main extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The previous wrongPlayer is released, and answers 1 to 4 (callers pass correctPosition)
-	 * create the new one, already prepared by MediaPlayer.create.
+	 * Flashes the panel of answer 1 to 4 (callers pass correctPosition) and prepares the
+	 * wrong-answer sound: the previous wrongPlayer is released, and MediaPlayer.create returns the
+	 * new one already prepared.
 	 */
-	static void showWrongAnswer(Main main, int answerId) {
+	static void highlightCorrectAnswer(Main main, int answerId) {
 		if (main.wrongPlayer != null)
 			main.wrongPlayer.release();
 		switch (answerId) {
@@ -1612,7 +1613,7 @@ public class Main extends Activity implements View.OnClickListener {
 		// The banner ad task starts only when a network is present at launch; it is not retried
 		// later.
 		if (networkHelper.isNetworkConnected(getApplicationContext())) {
-			networkTask = new MainBannerAdTask(this, (byte) 0);
+			networkTask = new MainBannerAdTask(this);
 			networkTask.execute(new Boolean[] { true });
 		}
 	}

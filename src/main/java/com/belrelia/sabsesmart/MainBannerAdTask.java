@@ -18,8 +18,8 @@ final class MainBannerAdTask extends AsyncTask<Boolean, Void, Boolean> {
 	
 	//	----------------------------- Constructor ----------------------------------
 	
-	// Constructor - requires main activity to be specified; the byte is unused
-	MainBannerAdTask(Main mainActivity, byte unused) {
+	// Constructor - requires main activity to be specified
+	MainBannerAdTask(Main mainActivity) {
 		activity = mainActivity;
 	}
 	

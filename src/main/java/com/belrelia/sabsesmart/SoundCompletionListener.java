@@ -33,7 +33,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 	public final void onCompletion(MediaPlayer player) {
 		
 		// Highlight the correct answer
-		Main.showWrongAnswer(activity, activity.currentQuestion.correctPosition);
+		Main.highlightCorrectAnswer(activity, activity.currentQuestion.correctPosition);
 		// The correct answer is already highlighted above, whichever answer was chosen.
 		if (chosenAnswer == activity.currentQuestion.correctPosition){
 			// Correct answer (submitAnswer created the player, already prepared)
@@ -45,7 +45,7 @@ final class SoundCompletionListener implements OnCompletionListener {
 		}
 		
 		else{
-			// Wrong answer (showWrongAnswer above created the player, already prepared)
+			// Wrong answer (highlightCorrectAnswer above created the player, already prepared)
 			
 			activity.wrongPlayer.start();
 			// After a wrong answer the chain ends with the score dialog, never with the next
