@@ -299,7 +299,7 @@ public class Main extends Activity implements View.OnClickListener {
 		menuSlideAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.slide_in_left);
 		menuSlideAnim
-				.setAnimationListener(new MainAnimationEndRefreshListener(
+				.setAnimationListener(new MenuSlideInListener(
 						Main.this));
 		menuLayout.startAnimation(menuSlideAnim);
 		if (backgroundPlayer != null)
@@ -637,7 +637,7 @@ public class Main extends Activity implements View.OnClickListener {
 		countryExitAnim = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.slide_out_right);
 		countryExitAnim
-				.setAnimationListener(new RefreshAfterAnimationListener(Main.this));
+				.setAnimationListener(new CountryPanelSlideOutListener(Main.this));
 		countryLayout.startAnimation(countryExitAnim);
 	}
 
@@ -1682,13 +1682,13 @@ public class Main extends Activity implements View.OnClickListener {
 			} else if (highScoreLayout.getVisibility() == View.VISIBLE) {
 				highScoreSlideAnim = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.slide_out_right);
-				highScoreSlideAnim.setAnimationListener(new MainAnimationEndCallListener(this));
+				highScoreSlideAnim.setAnimationListener(new PanelSlideOutToMenuListener(this));
 				highScoreLayout.startAnimation(highScoreSlideAnim);
 				return true;
 			} else if (countryLayout.getVisibility() == View.VISIBLE) {
 				highScoreSlideAnim = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.slide_out_right);
-				highScoreSlideAnim.setAnimationListener(new MainAnimationEndCallListener(this));
+				highScoreSlideAnim.setAnimationListener(new PanelSlideOutToMenuListener(this));
 				countryLayout.startAnimation(highScoreSlideAnim);
 				return true;
 			} else {

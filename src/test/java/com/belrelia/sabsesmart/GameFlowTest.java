@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The game's jobs, run from Main as Android starts it; sounds last 500 ms. */
+/** The game, run from Main as Android starts it; sounds last 500 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 	private static final int[] ANSWERS = { R.id.answer_A, R.id.answer_B, R.id.answer_C, R.id.answer_D };

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** Jobs 11 (More apps) and 12 (interstitial and banner ads, through the ad stand-in). */
+/** More apps, and the interstitial and banner ads through the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsAndAdsTest {
 

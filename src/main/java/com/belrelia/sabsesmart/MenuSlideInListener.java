@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
 // Animation listener for the menu slide-in - unlocks the menu and offers an interstitial
-final class MainAnimationEndRefreshListener implements AnimationListener {
+final class MenuSlideInListener implements AnimationListener {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -16,7 +16,7 @@ final class MainAnimationEndRefreshListener implements AnimationListener {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	MainAnimationEndRefreshListener(Main mainActivity) {
+	MenuSlideInListener(Main mainActivity) {
 		activity = mainActivity;
 	}
 	

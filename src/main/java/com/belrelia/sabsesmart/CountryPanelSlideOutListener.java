@@ -3,8 +3,8 @@ package com.belrelia.sabsesmart;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-// Animation listener for a panel sliding out on Back (high scores or languages) - back to the menu
-final class MainAnimationEndCallListener implements AnimationListener {
+// Animation listener for the language panel slide-out - starts the game
+final class CountryPanelSlideOutListener implements AnimationListener {
 	
 	
 	//	-------------------------------- Fields ------------------------------------
@@ -16,7 +16,7 @@ final class MainAnimationEndCallListener implements AnimationListener {
 	//	----------------------------- Constructor ----------------------------------
 	
 	// Constructor - requires main activity to be specified
-	MainAnimationEndCallListener(Main mainActivity) {
+	CountryPanelSlideOutListener(Main mainActivity) {
 		activity = mainActivity;
 	}
 	
@@ -33,8 +33,8 @@ final class MainAnimationEndCallListener implements AnimationListener {
 	// Called at end of animation
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// panel is out, show the main menu
-		activity.showMainMenu();
+		// the chosen language's bank is open, start a new game
+		Main.startNewGame(activity);
 	}
 	
 	// Called when animation repeats
