@@ -564,7 +564,7 @@ public class Main extends Activity implements View.OnClickListener {
 			prefsEditor.putInt("score3", prefs.getInt("score2", 0));
 			prefsEditor.putInt("score2", prefs.getInt("score1", 0));
 			prefsEditor.putInt("score1", score);
-			// commit() writes synchronously, so the reads just below already see the new order.
+			// commit() writes synchronously, so later reads already see the new order.
 			prefsEditor.commit();
 		} else if (score > prefs.getInt("score2", 0)) {
 			prefsEditor.putInt("score5", prefs.getInt("score4", 0));
@@ -585,11 +585,6 @@ public class Main extends Activity implements View.OnClickListener {
 			prefsEditor.putInt("score5", score);
 			prefsEditor.commit();
 		}
-		String string5 = prefs.getInt("score5", 0) + "";
-		String string4 = prefs.getInt("score4", 0) + "";
-		String string3 = prefs.getInt("score3", 0) + "";
-		String string2 = prefs.getInt("score2", 0) + "";
-		String string1 = prefs.getInt("score1", 0) + "";
 
 		final Dialog scoreDialog = new Dialog(Main.this);
 		scoreDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -847,10 +842,6 @@ public class Main extends Activity implements View.OnClickListener {
 		if ("".equals(main.answerDText.getText().toString())) {
 			answersRemoved = true;
 		}
-		String correctString = "" + correctPercent;
-		String secondString = "" + secondPercent;
-		String thirdString = "" + thirdPercent;
-		String fourthString = "" + fourthPercent;
 
 		Dialog chartDialog = new Dialog(main);
 		chartDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

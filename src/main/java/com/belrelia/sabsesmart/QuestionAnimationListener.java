@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-import com.belrelia.sabsesmart.model.Question;
-
 // Animation listener for question panel - loads the question at the start
 // and shows the answers at the end
 final class QuestionAnimationListener implements AnimationListener {
@@ -41,7 +39,6 @@ final class QuestionAnimationListener implements AnimationListener {
 				// an odd one (1 or 3) the second, each half of the time.
 				if (option % 2 == 0) {
 					// get details - first Vietnamese question set
-					activity.currentQuestion = new Question();
 					// Each set is opened, read and closed within this call, so no database stays
 					// open between questions.
 					activity.vietnameseData.openDatabase();
@@ -50,7 +47,6 @@ final class QuestionAnimationListener implements AnimationListener {
 				}
 				else {
 					// get details - second Vietnamese question set
-					activity.currentQuestion = new Question();
 					activity.vietnameseQuestions.openDatabase();
 					activity.currentQuestion = activity.vietnameseQuestions.getQuestion(activity.questionNumber);
 					activity.vietnameseQuestions.close();
@@ -58,7 +54,6 @@ final class QuestionAnimationListener implements AnimationListener {
 			}
 			else if ("TIENG_ANH".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				// The language codes are matched exactly; a code not listed here loads nothing and
 				// leaves the previous question in place.
 				activity.englishQuestions.openDatabase();
@@ -67,56 +62,48 @@ final class QuestionAnimationListener implements AnimationListener {
 			}
 			else if ("TIENG_ARAP".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.arabicQuestions.openDatabase();
 				activity.currentQuestion = activity.arabicQuestions.getQuestion(activity.questionNumber);
 				activity.arabicQuestions.close();
 			}
 			else if ("TIENG_DUC".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.germanQuestions.openDatabase();
 				activity.currentQuestion = activity.germanQuestions.getQuestion(activity.questionNumber);
 				activity.germanQuestions.close();
 			}
 			else if ("TIENG_NGA".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.russianQuestions.openDatabase();
 				activity.currentQuestion = activity.russianQuestions.getQuestion(activity.questionNumber);
 				activity.russianQuestions.close();
 			}
 			else if ("TIENG_PHAP".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.frenchQuestions.openDatabase();
 				activity.currentQuestion = activity.frenchQuestions.getQuestion(activity.questionNumber);
 				activity.frenchQuestions.close();
 			}
 			else if ("TIENG_TBN".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.spanishQuestions.openDatabase();
 				activity.currentQuestion = activity.spanishQuestions.getQuestion(activity.questionNumber);
 				activity.spanishQuestions.close();
 			}
 			else if ("TIENG_Y".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.italianQuestions.openDatabase();
 				activity.currentQuestion = activity.italianQuestions.getQuestion(activity.questionNumber);
 				activity.italianQuestions.close();
 			}
 			else if ("TIENG_HUNGARY".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.hungarianQuestions.openDatabase();
 				activity.currentQuestion = activity.hungarianQuestions.getQuestion(activity.questionNumber);
 				activity.hungarianQuestions.close();
 			}
 			else if ("TIENG_ROMANI".equals(activity.language)){
 				// get details for chosen language
-				activity.currentQuestion = new Question();
 				activity.romanianQuestions.openDatabase();
 				activity.currentQuestion = activity.romanianQuestions.getQuestion(activity.questionNumber);
 				activity.romanianQuestions.close();

@@ -252,8 +252,7 @@ public class GCMIntentService extends GCMBaseIntentService
 	@Override
 	public void onStart(Intent intent, int startId) 
 	{
-		Context ctx = getApplicationContext();
-		ctx.getFilesDir();
+		getApplicationContext().getFilesDir();
 	  	
 		super.onStart(intent, startId);
 	}

@@ -192,7 +192,6 @@ public class YQuestionDatabase extends SQLiteOpenHelper
     	}
     	
     	String selectQuery = "SELECT * FROM " + question_table + " WHERE _id == " + number; 
-    	String dlog = "---selectQuery: " + selectQuery;
     	Cursor c = database.rawQuery(selectQuery, null);
         
     	if (c.moveToFirst()) 
